@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
 
     public void getQuakeDetails(String url) {
-        JsonObjectRequest quakeRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
+        JsonObjectRequest quakeRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     public void getMoreDetails(String url) {
-        JsonObjectRequest mDetailsRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
+        JsonObjectRequest mDetailsRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dialogBuilder = new AlertDialog.Builder(MainActivity.this);
@@ -452,7 +452,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         // fields. Only values read before the next iteration starts (title, tag, snippet) are
         // correct per marker.
         final EarthQuake earthQuake = new EarthQuake();
-        JsonObjectRequest quakeRequest = new JsonObjectRequest(Request.Method.GET, "https://earthquake.usgs.gov/earthquakes/feed/v1.0/summary/2.5_week.geojson", new Response.Listener<JSONObject>() {
+        JsonObjectRequest quakeRequest = new JsonObjectRequest(Request.Method.GET, "https://earthquake.usgs.gov/earthquakes/feed/v1.0/summary/2.5_week.geojson", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -863,7 +863,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 firstRawData = false;
             } else {
                 String fullText = "";
-                // Fields are picked by column index. Columns 0, 8–11, 15 and 19 onward are
+                // Fields are picked by column index. Columns 0, 8–11 and 19 onward are
                 // ignored, and a column that appears twice (1 and 4, 2 and 5) keeps the later
                 // value.
                 int countItems = 0;
@@ -939,8 +939,11 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                                 tag_charge_method = "정보 없음";
                             }
                             break;
+                        case 15: //위도
+                            tag_latitude = items;
+                            break;
                         case 16: //경도
-                            tag_use_day = items;
+                            tag_longitude = items;
                             break;
                         case 17: //보행자우선도로
                             tag_charge_day = items;
@@ -963,8 +966,6 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                         " \n 도로주소 : " + tag_road_address + " \n 지번주소 : " + tag_site_address + " \n 전화번호 : " + tag_phone_number +
                         " \n 데이터기준일자 : " + tag_data_standard_date;
                 names.add(tag_name);
-                // No column is mapped to latitude or longitude, so these stay "". parseDouble then
-                // throws for every row and no House is added.
                 lat.add(tag_latitude);
                 longitude.add(tag_longitude);
                 details.add(fullText);

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Vungle SDK's LoadAdCallback.
+ */
+package com.vungle.warren;
+
+import com.vungle.warren.error.VungleException;
+
+public interface LoadAdCallback {
+    void onAdLoad(String id);
+
+    void onError(String id, VungleException cause);
+}
