@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Google Maps SDK's GoogleMap, a renderer that is not served here. It holds what
  * the app does to the map (markers with their options and tags, the camera, listeners, the info
- * window adapter, the my-location layer and UI settings), logs each marker it draws, and tells its
- * camera-idle listener when a camera move ends. getMarkers, getInfoWindowAdapter,
+ * window adapter, the my-location layer and UI settings), logs each marker and camera move, and
+ * tells its camera-idle listener when a camera move ends. getMarkers, getInfoWindowAdapter,
  * getOnCameraIdleListener and clickInfoWindow stand for what a person sees on the map and taps.
  */
 package com.google.android.gms.maps;
@@ -95,6 +95,8 @@ public class GoogleMap {
 
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.position;
+        Log.d(TAG, "camera on " + update.position.target.latitude + ", " + update.position.target.longitude
+                + " at zoom " + update.position.zoom);
         // A camera move ends on a later turn of the main looper; moves in a row end once.
         mainHandler.removeCallbacks(cameraIdle);
         mainHandler.post(cameraIdle);
