@@ -229,9 +229,12 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         updateLocationUI();
         getDeviceLocation();
         queryData(JSON_QUERY);      //earthquake json query
-        // The queue is created after queryData has started its thread, so the thread may get here
-        // first and create its own queue. Either way the field ends up non-null.
-        requestQueue = Volley.newRequestQueue(this);        //지진 마커에 따른 추가 정보
+        // queryData's thread may get here first; whichever side comes first creates the one queue.
+        synchronized (this) {
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);        //지진 마커에 따른 추가 정보
+            }
+        }
     }
 
     private void getDeviceLocation() {
@@ -345,7 +348,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(MainActivity.this, "상세 정보를 가져오지 못했습니다.", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -411,7 +414,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(MainActivity.this, "상세 정보를 가져오지 못했습니다.", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(mDetailsRequest);
@@ -432,9 +435,11 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 }
             if (queryType == JSON_QUERY) {
                 // This guards the case where queryData runs before onMapReady has built the queue.
-                // Both places assign the same field from different threads.
-                if (requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(this);
+                // Both places assign the same field from different threads, under the same lock.
+                synchronized (this) {
+                    if (requestQueue == null) {
+                        requestQueue = Volley.newRequestQueue(this);
+                    }
                 }
                 getEarthQuakes();
             }
@@ -522,7 +527,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(MainActivity.this, "지진 정보를 가져오지 못했습니다.", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(quakeRequest);
@@ -561,6 +566,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         List<String> lat = new ArrayList<>();
         List<String> longitude = new ArrayList<>();
         List<String> details = new ArrayList<>();
+        InputStream is = null;
 
         try {
             StringBuilder urlBuilder = new StringBuilder("http://api.data.go.kr/openapi/tn_pubr_public_bcycl_lend_api"); /*URL*/
@@ -570,7 +576,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             urlBuilder.append("&" + URLEncoder.encode("pageNo", "UTF-8") + "=" + URLEncoder.encode("0", "UTF-8")); /*요청 페이지 번호*/
             URL url = new URL(urlBuilder.toString());
 
-            InputStream is = url.openStream();
+            is = url.openStream();
 
             XmlPullParser xpp = XmlPullParserFactory.newInstance().newPullParser();
             xpp.setInput(new InputStreamReader(is, StandardCharsets.UTF_8)); // 인터넷에서 가져온 XML 문서의 인코딩이 UTF-8일 경우
@@ -755,6 +761,14 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             Log.d(TAG, "final count = " + details.size());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         List<String> finalNames = names;
@@ -972,6 +986,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 Log.d(TAG, "getCsvDataMap -");
             }
         }
+        csvReader.close();
 
 
         List<String> finalNames = names;
