@@ -585,16 +585,16 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             String tag_latitude = "";
             String tag_longitude = "";
             String fullText = "";
-            String tag_use_day = "";
-            String tag_charge_day = "";
-            String tag_charge_method = "";
-            String tag_charge = "";
-            String tag_rent_number = "";
-            String tag_2 = "";
-            String tag_3 = "";
-            String tag_4 = "";
-            String tag_5 = "";
-            String tag_6 = "";
+            String tag_lend_type = "";
+            String tag_air_injector = "";
+            String tag_repair_stand = "";
+            String tag_holiday = "";
+            String tag_charge_type = "";
+            String tag_use_charge = "";
+            String tag_bicycle_count = "";
+            String tag_open_time = "";
+            String tag_close_time = "";
+            String tag_institution_name = "";
             String tag_phone_number = "";
             String tag_data_standard_date = "";
             String tag_road_address = "";
@@ -623,53 +623,53 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                             break;
                         case "bcyclLendSe": //자전거거대여소구분
                             xpp.next();
-                            tag_use_day = xpp.getText();
-                            if (tag_use_day == null) tag_use_day = "정보없음";
+                            tag_lend_type = xpp.getText();
+                            if (tag_lend_type == null) tag_lend_type = "정보없음";
                             break;
                         case "airInjectorYn": //공기주입기여부
                             xpp.next();
-                            tag_charge_day = xpp.getText();
-                            if (tag_charge_day == null) tag_charge_day = "정보없음";
+                            tag_air_injector = xpp.getText();
+                            if (tag_air_injector == null) tag_air_injector = "정보없음";
                             break;
                         case "repairStandYn": //수리대설치여부
                             xpp.next();
-                            tag_charge_method = xpp.getText();
-                            if (tag_charge_method == null) tag_charge_method = "정보없음";
+                            tag_repair_stand = xpp.getText();
+                            if (tag_repair_stand == null) tag_repair_stand = "정보없음";
                             break;
                         case "rstde": //휴무일
                             xpp.next();
-                            tag_charge = xpp.getText();
-                            if (tag_charge == null) tag_charge = "정보없음";
+                            tag_holiday = xpp.getText();
+                            if (tag_holiday == null) tag_holiday = "정보없음";
                             break;
                         case "chrgeSe": //요금구분
                             xpp.next();
-                            tag_rent_number = xpp.getText();
-                            if (tag_rent_number == null) tag_rent_number = "정보없음";
+                            tag_charge_type = xpp.getText();
+                            if (tag_charge_type == null) tag_charge_type = "정보없음";
                             break;
                         case "bcyclUseCharge": //자전거이용요금
                             xpp.next();
-                            tag_2 = xpp.getText();
-                            if (tag_2 == null) tag_2 = "정보없음";
+                            tag_use_charge = xpp.getText();
+                            if (tag_use_charge == null) tag_use_charge = "정보없음";
                             break;
                         case "bcyclHoldCharge": //자전거보유대수
                             xpp.next();
-                            tag_3 = xpp.getText();
-                            if (tag_3 == null) tag_3 = "정보없음";
+                            tag_bicycle_count = xpp.getText();
+                            if (tag_bicycle_count == null) tag_bicycle_count = "정보없음";
                             break;
                         case "operOpenHm": //운영시작시각
                             xpp.next();
-                            tag_4 = xpp.getText();
-                            if (tag_4 == null) tag_4 = "정보없음";
+                            tag_open_time = xpp.getText();
+                            if (tag_open_time == null) tag_open_time = "정보없음";
                             break;
                         case "operCloseHm": //운영종료시각
                             xpp.next();
-                            tag_5 = xpp.getText();
-                            if (tag_5 == null) tag_5 = "정보없음";
+                            tag_close_time = xpp.getText();
+                            if (tag_close_time == null) tag_close_time = "정보없음";
                             break;
                         case "institutionNm": //관리기관명
                             xpp.next();
-                            tag_6 = xpp.getText();
-                            if (tag_6 == null) tag_6 = "정보없음";
+                            tag_institution_name = xpp.getText();
+                            if (tag_institution_name == null) tag_institution_name = "정보없음";
                             break;
                         case "11": //관리기관전화번호
                             // The numbered cases consume their text only when longVersionXML is
@@ -744,9 +744,9 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 }
                 // item 종료 태그에서 한 대여소 정보를 저장
                 if (eventType == XmlPullParser.END_TAG && xpp.getName().equals("item")) {
-                    fullText = " 자전거대여소구분 : " + tag_use_day + " \n 공기주입기여부 : " + tag_charge_day + " \n 수리대설치여부 : " + tag_charge_method +
-                            " \n 휴무일 : " + tag_charge + " \n 요금구분 : " + tag_rent_number + " \n 자전거이용요금 : " + tag_2 +
-                            " \n 자전거보유대수 : " + tag_3 + " \n 운영시작시각 : " + tag_4 + " \n 운영종료시각 : " + tag_5 + " \n 관리기관명 : " + tag_6 +
+                    fullText = " 자전거대여소구분 : " + tag_lend_type + " \n 공기주입기여부 : " + tag_air_injector + " \n 수리대설치여부 : " + tag_repair_stand +
+                            " \n 휴무일 : " + tag_holiday + " \n 요금구분 : " + tag_charge_type + " \n 자전거이용요금 : " + tag_use_charge +
+                            " \n 자전거보유대수 : " + tag_bicycle_count + " \n 운영시작시각 : " + tag_open_time + " \n 운영종료시각 : " + tag_close_time + " \n 관리기관명 : " + tag_institution_name +
                             " \n 도로주소 : " + tag_road_address + " \n 지번주소 : " + tag_site_address + " \n 전화번호 : " + tag_phone_number +
                             " \n 데이터기준일자 : " + tag_data_standard_date;
                     names.add(tag_name);
@@ -857,16 +857,16 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         String tag_name = ""; //tag가 name인 경우 데이터를 저장하기 위해 사용
         String tag_latitude = "";
         String tag_longitude = "";
-        String tag_use_day = "";
-        String tag_charge_day = "";
-        String tag_charge_method = "";
-        String tag_charge = "";
-        String tag_rent_number = "";
-        String tag_2 = "";
-        String tag_3 = "";
-        String tag_4 = "";
-        String tag_5 = "";
-        String tag_6 = "";
+        String tag_lend_type = "";
+        String tag_air_injector = "";
+        String tag_repair_stand = "";
+        String tag_holiday = "";
+        String tag_charge_type = "";
+        String tag_use_charge = "";
+        String tag_bicycle_count = "";
+        String tag_open_time = "";
+        String tag_close_time = "";
+        String tag_institution_name = "";
         String tag_phone_number = "";
         String tag_data_standard_date = "";
         String tag_road_address = "";
@@ -886,16 +886,16 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 tag_name = ""; //tag가 name인 경우 데이터를 저장하기 위해 사용
                 tag_latitude = "";
                 tag_longitude = "";
-                tag_use_day = "";
-                tag_charge_day = "";
-                tag_charge_method = "";
-                tag_charge = "";
-                tag_rent_number = "";
-                tag_2 = "";
-                tag_3 = "";
-                tag_4 = "";
-                tag_5 = "";
-                tag_6 = "";
+                tag_lend_type = "";
+                tag_air_injector = "";
+                tag_repair_stand = "";
+                tag_holiday = "";
+                tag_charge_type = "";
+                tag_use_charge = "";
+                tag_bicycle_count = "";
+                tag_open_time = "";
+                tag_close_time = "";
+                tag_institution_name = "";
                 tag_phone_number = "";
                 tag_data_standard_date = "";
                 tag_road_address = "";
@@ -924,33 +924,33 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                             }
                             break;
                         case 6: //요금종류
-                            tag_2 = items;
-                            if (tag_2.equals("")) {
-                                tag_2 = "정보 없음";
+                            tag_use_charge = items;
+                            if (tag_use_charge.equals("")) {
+                                tag_use_charge = "정보 없음";
                             }
                             break;
                         case 7: //경도
-                            tag_3 = items;
-                            if (tag_3.equals("")) {
-                                tag_3 = "정보 없음";
+                            tag_bicycle_count = items;
+                            if (tag_bicycle_count.equals("")) {
+                                tag_bicycle_count = "정보 없음";
                             }
                             break;
                         case 12: //rental day  lubRentDe
-                            tag_charge = items;
-                            if (tag_charge.equals("")) {
-                                tag_charge = "정보 없음";
+                            tag_holiday = items;
+                            if (tag_holiday.equals("")) {
+                                tag_holiday = "정보 없음";
                             }
                             break;
                         case 13: //발행구분
-                            tag_rent_number = items;
-                            if (tag_rent_number.equals("")) {
-                                tag_rent_number = "정보 없음";
+                            tag_charge_type = items;
+                            if (tag_charge_type.equals("")) {
+                                tag_charge_type = "정보 없음";
                             }
                             break;
                         case 14: //이용가능시간
-                            tag_charge_method = items;
-                            if (tag_charge_method.equals("")) {
-                                tag_charge_method = "정보 없음";
+                            tag_repair_stand = items;
+                            if (tag_repair_stand.equals("")) {
+                                tag_repair_stand = "정보 없음";
                             }
                             break;
                         case 15: //위도
@@ -960,23 +960,23 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                             tag_longitude = items;
                             break;
                         case 17: //보행자우선도로
-                            tag_charge_day = items;
-                            if (tag_charge_day.equals("")) {
-                                tag_charge_day = "정보 없음";
+                            tag_air_injector = items;
+                            if (tag_air_injector.equals("")) {
+                                tag_air_injector = "정보 없음";
                             }
                             break;
                         case 18: //운영시작시각
-                            tag_4 = items;
-                            if (tag_4.equals("")) {
-                                tag_4 = "정보 없음";
+                            tag_open_time = items;
+                            if (tag_open_time.equals("")) {
+                                tag_open_time = "정보 없음";
                             }
                             break;
                     }
                     countItems++;
                 }
-                fullText = " 자전거대여소구분 : " + tag_use_day + " \n 공기주입기여부 : " + tag_charge_day + " \n 수리대설치여부 : " + tag_charge_method +
-                        " \n 휴무일 : " + tag_charge + " \n 요금구분 : " + tag_rent_number + " \n 자전거이용요금 : " + tag_2 +
-                        " \n 자전거보유대수 : " + tag_3 + " \n 운영시작시각 : " + tag_4 + " \n 운영종료시각 : " + tag_5 + " \n 관리기관명 : " + tag_6 +
+                fullText = " 자전거대여소구분 : " + tag_lend_type + " \n 공기주입기여부 : " + tag_air_injector + " \n 수리대설치여부 : " + tag_repair_stand +
+                        " \n 휴무일 : " + tag_holiday + " \n 요금구분 : " + tag_charge_type + " \n 자전거이용요금 : " + tag_use_charge +
+                        " \n 자전거보유대수 : " + tag_bicycle_count + " \n 운영시작시각 : " + tag_open_time + " \n 운영종료시각 : " + tag_close_time + " \n 관리기관명 : " + tag_institution_name +
                         " \n 도로주소 : " + tag_road_address + " \n 지번주소 : " + tag_site_address + " \n 전화번호 : " + tag_phone_number +
                         " \n 데이터기준일자 : " + tag_data_standard_date;
                 names.add(tag_name);
