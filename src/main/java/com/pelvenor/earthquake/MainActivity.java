@@ -202,14 +202,14 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         // Show the selection and dial the phone number when the info window is clicked.
         mClusterManager.getMarkerCollection()
                 .setOnInfoWindowClickListener(marker -> {
-                    String mTag = marker.getTitle();
-                    Toast.makeText(this, mTag + " 선택됨.", Toast.LENGTH_SHORT).show();
-                    String snipet = marker.getSnippet();    //전화번호 글자열 따기
+                    String title = marker.getTitle();
+                    Toast.makeText(this, title + " 선택됨.", Toast.LENGTH_SHORT).show();
+                    String snippet = marker.getSnippet();    //전화번호 글자열 따기
                     String phoneNumber = null;
                     // The phone number is the line containing "전화번호" with its label prefix
                     // removed; if several lines match, the last one wins.
-                    if (snipet != null && !snipet.equals("")) {
-                        String[] partedString = snipet.split("\n");
+                    if (snippet != null && !snippet.equals("")) {
+                        String[] partedString = snippet.split("\n");
                         for (String s : partedString) {
                             if (s.contains("전화번호")) {
                                 phoneNumber = s.replace("전화번호 : ", "");
@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     public void getMoreDetails(String url) {
-        JsonObjectRequest mDetailsRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest detailsRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dialogBuilder = new AlertDialog.Builder(MainActivity.this);
@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 Toast.makeText(MainActivity.this, "상세 정보를 가져오지 못했습니다.", Toast.LENGTH_SHORT).show();
             }
         });
-        requestQueue.add(mDetailsRequest);
+        requestQueue.add(detailsRequest);
     }
 
     public void queryData(int queryType) {
@@ -853,7 +853,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         List<String> longitude = new ArrayList<>();
         List<String> details = new ArrayList<>();
 
-        boolean firstRawData = true;
+        boolean firstRowData = true;
         String tag_name = ""; //tag가 name인 경우 데이터를 저장하기 위해 사용
         String tag_latitude = "";
         String tag_longitude = "";
@@ -873,8 +873,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         String tag_site_address = "";
         while ((nextLine = csvReader.readNext()) != null) {
             // The first CSV row is a header and is skipped.
-            if (firstRawData == true) {  //csv 파일의 가장 첫줄은 버림
-                firstRawData = false;
+            if (firstRowData == true) {  //csv 파일의 가장 첫줄은 버림
+                firstRowData = false;
             } else {
                 String fullText = "";
                 // Fields are picked by column index. Columns 0, 8–11 and 19 onward are
