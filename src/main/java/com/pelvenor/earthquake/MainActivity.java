@@ -482,8 +482,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                         //To get the correct formatting for our dates.
                         // We can use JAVA util Data and Text libraries...
                         DateFormat dateFormat = DateFormat.getDateInstance();
-                        String formattedDate = dateFormat.format(new Date(properties.getLong("time")).getTime());
-                        String formattedUpdatedDate = dateFormat.format(new Date(properties.getLong("updated")).getTime());
+                        String formattedDate = dateFormat.format(new Date(properties.getLong("time")));
+                        String formattedUpdatedDate = dateFormat.format(new Date(properties.getLong("updated")));
 
 
                         final MarkerOptions markerOptions = new MarkerOptions();
@@ -516,7 +516,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                         map.addMarker(markerOptions).setTag(earthQuake.getDetailLink());
                         // This animates the camera for each of the 35 markers, so the view ends on
                         // the last feature, and each call cancels the animation before it.
-                        map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), 1f));
+                        map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), zoomLevel));
 
                     }
 
@@ -771,10 +771,6 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             }
         }
 
-        List<String> finalNames = names;
-        List<String> finalLat = lat;
-        List<String> finalLong = longitude;
-        List<String> finalDetails = details;
         runOnUiThread(() -> {
             // Clearing the map does not empty mClusterManager, which keeps its items from any
             // earlier load.
@@ -783,14 +779,14 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             //The ClusterItems in the same position are all drawn as one marker.
             int count = 0;
             // Add the places to the ClusterManager.
-            for (String s : finalDetails) {
+            for (String s : details) {
                 // Stations with a null latitude or longitude are skipped. Text that fails to parse
                 // as a number is dropped by the catch below. count advances in both cases so the
                 // four lists stay aligned.
-                if (finalLat.get(count) != null && finalLong.get(count) != null) {
+                if (lat.get(count) != null && longitude.get(count) != null) {
                     try {
                         MarkerOptions markerOptions = new MarkerOptions();
-                        markerOptions.position(new LatLng(Double.parseDouble(finalLat.get(count)), Double.parseDouble(finalLong.get(count)))).title(finalNames.get(count));
+                        markerOptions.position(new LatLng(Double.parseDouble(lat.get(count)), Double.parseDouble(longitude.get(count)))).title(names.get(count));
                         //add cluster item
                         if (DBG) {
                             if (count == 16) {  //special count
@@ -798,7 +794,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                                 Log.d(TAG, "marker option title = " + markerOptions.getTitle());
                             }
                         }
-                        mClusterManager.addItem(new House(Double.parseDouble(finalLat.get(count)), Double.parseDouble(finalLong.get(count)), finalNames.get(count), s));
+                        mClusterManager.addItem(new House(Double.parseDouble(lat.get(count)), Double.parseDouble(longitude.get(count)), names.get(count), s));
                     } catch (NumberFormatException ignored) {
                     }
                 }
@@ -989,10 +985,6 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         csvReader.close();
 
 
-        List<String> finalNames = names;
-        List<String> finalLat = lat;
-        List<String> finalLong = longitude;
-        List<String> finalDetails = details;
         runOnUiThread(() -> {
             map.clear();
             //Add ClusterManager class to map.
@@ -1001,29 +993,29 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             // Add the places to the ClusterManager.
             Double parsedLat = 0.0;
             Double lon = 0.0;
-            for (String s : finalDetails) {
-                if (finalLat.get(count) != null && finalLong.get(count) != null) {
+            for (String s : details) {
+                if (lat.get(count) != null && longitude.get(count) != null) {
 
                     MarkerOptions markerOptions = new MarkerOptions();
                     try {
-                        parsedLat = Double.parseDouble(finalLat.get(count));
-                        lon = Double.parseDouble(finalLong.get(count));
-                        markerOptions.position(new LatLng(parsedLat, lon)).title(finalNames.get(count));
+                        parsedLat = Double.parseDouble(lat.get(count));
+                        lon = Double.parseDouble(longitude.get(count));
+                        markerOptions.position(new LatLng(parsedLat, lon)).title(names.get(count));
 
                         // Rows with latitude under 33 or longitude over 131 are skipped as bad
                         // data; the same checks apply to both fields.
                         if (parsedLat < 33) {   //mapping data is wrong... temporal handling code.
-                            Log.d(TAG, "Wrong longitude data found. " + finalLat.get(count));
+                            Log.d(TAG, "Wrong longitude data found. " + lat.get(count));
                             count++;
                             continue;
                         }
                         if (lon > 131) {
-                            Log.d(TAG, "Wrong longitude data found. " + finalLong.get(count));
+                            Log.d(TAG, "Wrong longitude data found. " + longitude.get(count));
                             count++;
                             continue;
                         }
 
-                        mClusterManager.addItem(new House(parsedLat, lon, finalNames.get(count), s));
+                        mClusterManager.addItem(new House(parsedLat, lon, names.get(count), s));
                     } catch (NumberFormatException ignored) {
                         Log.d(TAG, "NumberFormatException occured" + count);
                     }
