@@ -230,10 +230,12 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         getDeviceLocation();
         queryData(JSON_QUERY);      //earthquake json query
         // queryData's thread may get here first; whichever side comes first creates the one queue.
-        synchronized (this) {
-            if (requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(this);        //지진 마커에 따른 추가 정보
-            }
+        createRequestQueue();
+    }
+
+    private synchronized void createRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);        //지진 마커에 따른 추가 정보
         }
     }
 
@@ -435,12 +437,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 }
             if (queryType == JSON_QUERY) {
                 // This guards the case where queryData runs before onMapReady has built the queue.
-                // Both places assign the same field from different threads, under the same lock.
-                synchronized (this) {
-                    if (requestQueue == null) {
-                        requestQueue = Volley.newRequestQueue(this);
-                    }
-                }
+                createRequestQueue();
                 getEarthQuakes();
             }
         }).start();
